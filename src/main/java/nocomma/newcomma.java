@@ -14,8 +14,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Entry-point class that opens the input and output files named on the command line; its traversal
- * helpers keep shared state in the static writer and label fields, so they are not reentrant.
+ * Entry-point class that opens the input and output files named on the command line and hands them
+ * to nocomma_2.processfile() for the conversion; its traversal helpers keep shared state in the
+ * static writer and label fields, so they are not reentrant.
  */
 public class newcomma {
 	public static PrintWriter writer = null;
@@ -47,7 +48,9 @@ public class newcomma {
 		filein = new BufferedReader(
 				new InputStreamReader(new FileInputStream(filenamein), StandardCharsets.UTF_8));
 
-		int t = 0;
+		nocomma_2.filein = filein;
+		nocomma_2.writer = writer;
+		nocomma_2.processfile();
 	}
 
 	public static void paser2string(String pLine) {

@@ -41,6 +41,13 @@ public class nocomma_2 {
 		filein = new BufferedReader(
 				new InputStreamReader(new FileInputStream(filenamein), StandardCharsets.UTF_8));
 
+		processfile();
+	}
+
+	/**
+	 * Converts each line of filein and writes its result to writer, then closes both.
+	 */
+	public static void processfile() throws IOException {
 		// Line counter used only in the no-root message; it is incremented before processing, so
 		// the first line is reported as 2.
 		int t =1;

@@ -51,6 +51,13 @@ public class nocommaTest {
 	}
 
 	@Test
+	public void newcommaWritesTheSameOutput() throws IOException {
+		newcomma.main(files("nsubj(said-2,John-1) root(ROOT-0,said-2) det(dog-4,the-3) dobj(said-2,dog-4)",
+				"nsubj(ran-2,dogs-1) advmod(ran-2,fast-3)"));
+		assertEquals(Arrays.asList("said John dog the", "error - no root"), output());
+	}
+
+	@Test
 	public void parseArgsDropsTrailingFlagAndKeepsLastValue() {
 		HashMap<String, String> args = nocomma_2.parseArgs(new String[] {"-a", "x", "-a", "y", "-b"});
 		assertEquals("y", args.get("-a"));
