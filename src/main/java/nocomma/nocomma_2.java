@@ -49,8 +49,8 @@ public class nocomma_2 {
 	 */
 	public static void processfile() throws IOException {
 		// Line counter used only in the no-root message; it is incremented before processing, so
-		// the first line is reported as 2.
-		int t =1;
+		// the first line is reported as 1.
+		int t =0;
 		String pLine = filein.readLine();
 		while (pLine != null) {
 
@@ -88,7 +88,7 @@ public class nocomma_2 {
 							temp1 = temp1 + parts[i];
 							// Rebuilds the first argument from the pieces before the split point,
 							// keeping their commas.
-							for (int j = 0; j < i; j++) {
+							for (int j = i-1; j >= 0; j--) {
 								temp1 = parts[j] + "," + temp1;
 							}
 							break;
@@ -150,9 +150,9 @@ public class nocomma_2 {
 				String indx = Integer.toString(rootindex);
 				String rel = listOfLists.get(rootindex).get(4);
 				List<String> matrix = getmatrix(indx, rel, listOfLists);
-				// With no children, the line consists of the dependent word of entry 0 alone.
+				// With no children, the line consists of the root's dependent word alone.
 				if (matrix.isEmpty()) {
-					writer.println(listOfLists.get(0).get(3));
+					writer.println(listOfLists.get(rootindex).get(3));
 					writer.flush();
 					pLine = filein.readLine();
 					continue;

@@ -2,8 +2,10 @@ package nocomma;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -48,6 +50,21 @@ public class nocommaTest {
 				"nsubj(ran-2,dogs-1) dobj(ran-2,ran-2)"));
 		assertEquals(Arrays.asList("ran dogs ,", "cost it 1,000 dollars", "idea well-known", "idea a", "ran dogs",
 				"error - no root"), output());
+	}
+
+	@Test
+	public void keepsCommaOrderRootWordAndLineNumber() throws IOException {
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			nocomma_2.main(files("root(ROOT-0,1,000,000-1) punct(1,000,000-1,,-2)", "dep(x-5,y-6) root(ROOT-0,ran-1)",
+					"root(ROOT-0,ran-1)", "nsubj(ran-2,dogs-1)"));
+		} finally {
+			System.setOut(console);
+		}
+		assertEquals(Arrays.asList("1,000,000 ,", "ran", "ran", "error - no root"), output());
+		assertEquals(true, printed.toString().contains("error - no root 4" + System.lineSeparator()));
 	}
 
 	@Test
