@@ -57,7 +57,7 @@ public class nocomma_2 {
 			String xptemp[] = pLine.split(" ");
 			List<String> StrgList = new ArrayList<String>();
 			for (int i = 0; i < xptemp.length; i++)
-				StrgList.add(xptemp[i]);
+				if (!xptemp[i].isEmpty()) StrgList.add(xptemp[i]);
 			List<List<String>> listOfLists = new ArrayList<List<String>>();
 
 			t++;

@@ -47,9 +47,9 @@ public class nocommaTest {
 				"root(ROOT-0,idea-3) amod(idea-3,well-known-1)",
 				"root(ROOT-0,idea-3') det(idea-3',a-1)",
 				"root(ROOT-0,ran-2) nsubj(ran-2,dogs-1) dep(ran-2,ran-2)",
-				"nsubj(ran-2,dogs-1) dobj(ran-2,ran-2)"));
+				"nsubj(ran-2,dogs-1) dobj(ran-2,ran-2)", "", "nsubj(ran-2,dogs-1)  root(ROOT-0,ran-2)"));
 		assertEquals(Arrays.asList("ran dogs ,", "cost it 1,000 dollars", "idea well-known", "idea a", "ran dogs",
-				"error - no root"), output());
+				"error - no root", "error - no root", "ran dogs"), output());
 	}
 
 	@Test
