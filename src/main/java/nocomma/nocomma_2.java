@@ -80,8 +80,8 @@ public class nocomma_2 {
 				if(parts.length >= 3) {
 					temp1 = ""; temp2 = parts[parts.length-1];
 					for (int i = parts.length-2; i >= 0; i--) {
-						String len[] = parts[i].split("-");
-						if(len.length == 1) {
+						String pieces[] = parts[i].split("-");
+						if(pieces.length == 1) {
 							temp2 = parts[i] + "," + temp2;
 						}
 						else {
@@ -148,8 +148,8 @@ public class nocomma_2 {
 				label.set(rootindex, true);
 				/*--------------------------print set of chidren k=ind1-----------------------*/
 				String indx = Integer.toString(rootindex);
-				String rel = listOfLists.get(rootindex).get(4);
-				List<String> matrix = getmatrix(indx, rel, listOfLists);
+				String indext = listOfLists.get(rootindex).get(4);
+				List<String> matrix = getmatrix(indx, indext, listOfLists);
 				// With no children, the line consists of the root's dependent word alone.
 				if (matrix.isEmpty()) {
 					writer.println(listOfLists.get(rootindex).get(3));
