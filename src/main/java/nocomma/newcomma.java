@@ -82,7 +82,6 @@ public class newcomma {
 				writer.print(listOfLists.get(Str2Int(s)).get(3));
 				writer.flush();
 				List<String> matrix2 = new ArrayList<String>();
-				matrix2.clear();
 				for (int i = 1; i < matrix.size(); i++)
 					matrix2.add(matrix.get(i));
 				writer.print(" ");
@@ -171,7 +170,6 @@ public class newcomma {
 				writer.print(listOfLists.get(Str2Int(s)).get(3));
 
 				List<String> matrix2 = new ArrayList<String>();
-				matrix2.clear();
 				for (int i = 1; i < matrix.size(); i++)
 					matrix2.add(matrix.get(i));
 				writer.print(" ");
@@ -243,7 +241,6 @@ public class newcomma {
 	 * swallowed, so the returned list may hold only the lines read before the failure.
 	 */
 	public static ArrayList<List<String>> readfile(String filename) throws FileNotFoundException, IOException {
-		@SuppressWarnings("unchecked")
 		ArrayList<List<String>> Listoflist = new ArrayList<>();
 		try {
 			File fileDir = new File(filename);
@@ -252,7 +249,6 @@ public class newcomma {
 			String str;
 			while ((str = in.readLine()) != null) {
 				String[] temp = str.trim().split(" ");
-				@SuppressWarnings("unchecked")
 				ArrayList<String> StrList = new ArrayList<String>();
 				for (int i = 0; i < temp.length; i++)
 					StrList.add(temp[i]);

@@ -197,7 +197,6 @@ public class nocomma_2 {
 				writer.print(listOfLists.get(Str2Int(s)).get(3));
 				writer.flush();
 				List<String> matrix2 = new ArrayList<String>();
-				matrix2.clear();
 				for (int i = 1; i < matrix.size(); i++)
 					matrix2.add(matrix.get(i));
 				writer.print(" ");
@@ -285,7 +284,6 @@ public class nocomma_2 {
 				writer.print(listOfLists.get(Str2Int(s)).get(3));
 
 				List<String> matrix2 = new ArrayList<String>();
-				matrix2.clear();
 				for (int i = 1; i < matrix.size(); i++)
 					matrix2.add(matrix.get(i));
 				writer.print(" ");
@@ -356,7 +354,6 @@ public class nocomma_2 {
 	 * the list read so far is returned.
 	 */
 	public static ArrayList<List<String>> readfile(String filename) throws FileNotFoundException, IOException {
-		@SuppressWarnings("unchecked")
 		ArrayList<List<String>> Listoflist = new ArrayList<>();
 		try {
 			File fileDir = new File(filename);
@@ -365,7 +362,6 @@ public class nocomma_2 {
 			String str;
 			while ((str = in.readLine()) != null) {
 				String[] temp = str.trim().split(" ");
-				@SuppressWarnings("unchecked")
 				ArrayList<String> StrList = new ArrayList<String>();
 				for (int i = 0; i < temp.length; i++)
 					StrList.add(temp[i]);
