@@ -268,8 +268,8 @@ public class nocomma_2 {
 	}
 
 	/**
-	 * Unflushed variant of the traversal; main's later flush writes its output. Siblings after a
-	 * subtree are separated by two spaces.
+	 * Unflushed variant of the traversal; processfile's later flush writes its output. Siblings
+	 * after a subtree are separated by two spaces.
 	 */
 	public static void myprocess(String s, List<String> matrix, List<List<String>> listOfLists) {
 
